@@ -250,11 +250,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
                 public void onVideoRewarded(AdInfo adInfo, WMRewardInfo wmRewardInfo) {
                     rewardAds[0] = true;
                     DialogDismiss();
-                    // After a reward, closing the ad calls rewardAdsSuccess a second time with
-                    // play true, so overrides must cope with two calls. A close without a reward
-                    // passes false.
-                    rewardAdsSuccess(adInfo.geteCPM(), showType, rewardAds[0]);
-
+                    // Only flags the reward: closing the ad then calls rewardAdsSuccess once, with
+                    // play true after a reward and false without one.
                 }
 
                 @Override
