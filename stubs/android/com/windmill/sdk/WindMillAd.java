@@ -1,7 +1,8 @@
 /*
  * Stand-in for the WindMill ad SDK's entry point (the SDK is not served by the registries this
- * project reaches). It keeps the settings and the app id it is started with, and tells the
- * network-init listener the outcome later on the main thread, as the real network-bound SDK does.
+ * project reaches). It tells the network-init listener how starting with an app id went, later on
+ * the main thread, as the real network-bound SDK does. Its placeholder ads are the same for every
+ * audience, so the targeting and debug settings change nothing here.
  */
 package com.windmill.sdk;
 
@@ -16,10 +17,6 @@ public class WindMillAd {
 
     private static final WindMillAd INSTANCE = new WindMillAd();
 
-    private boolean adult;
-    private boolean personalizedAdvertisingOn;
-    private boolean debugEnable;
-    private String appId;
     private WMNetworkInitListener networkInitListener;
 
     public static WindMillAd sharedAds() {
@@ -27,15 +24,12 @@ public class WindMillAd {
     }
 
     public void setAdult(boolean adult) {
-        this.adult = adult;
     }
 
     public void setPersonalizedAdvertisingOn(boolean on) {
-        this.personalizedAdvertisingOn = on;
     }
 
     public void setDebugEnable(boolean debugEnable) {
-        this.debugEnable = debugEnable;
     }
 
     public void setNetworkInitListener(WMNetworkInitListener listener) {
@@ -44,7 +38,6 @@ public class WindMillAd {
 
     /** Starts with appId; an empty one fails the network's init. */
     public boolean startWithAppId(Context context, String appId) {
-        this.appId = appId;
         final boolean ok = appId != null && !appId.isEmpty();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
