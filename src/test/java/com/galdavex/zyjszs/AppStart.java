@@ -1,11 +1,9 @@
 package com.galdavex.zyjszs;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,10 +19,7 @@ public class AppStart {
         TestBackend.goOnline();
         Activity launch = LaunchTest.launch();
         System.out.println("app: " + launch.getClass().getSimpleName() + " started");
-        Intent intent = TestBackend.nextStarted(launch);
-        @SuppressWarnings("unchecked")
-        Class<Activity> next = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(next, intent).setup().get();
+        Activity screen = LaunchTest.open(TestBackend.nextStarted(launch));
         System.out.println("app: " + launch.getClass().getSimpleName() + " -> " + screen.getClass().getSimpleName());
     }
 }

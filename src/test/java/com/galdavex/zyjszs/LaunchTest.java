@@ -2,7 +2,6 @@ package com.galdavex.zyjszs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +43,14 @@ public class LaunchTest {
     static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApp);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity that intent names. */
+    static Activity open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
-        Class<Activity> launcher = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        Class<Activity> activity = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     @Test
