@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -79,6 +80,18 @@ public class LaunchTest {
         Intent next = TestBackend.nextStarted(launch);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(MyApp.isNoRisk);
+    }
+
+    @Test
+    public void aFailedSystemInfoRequestGoesOnToMain() throws Exception {
+        TestBackend.goOnline();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            TestBackend.port = closed.getLocalPort();
+        }
+        Activity launch = launch();
+
+        Intent next = TestBackend.nextStarted(launch);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

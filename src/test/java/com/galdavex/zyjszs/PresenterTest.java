@@ -12,7 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -71,5 +75,25 @@ public class PresenterTest {
         }
         presenter.loadingInitialSystemInfo();
         assertEquals("fail 500 网络请求失败", calls.poll(15, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void anErrorStatusAnEmptyBodyOrABodyThatIsNotJsonReachFailAs500() throws Exception {
+        String[] reply = new String[2];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = reply[1].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(Integer.parseInt(reply[0]), body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        TestBackend.port = server.getAddress().getPort();
+        for (String[] status : new String[][] {{"502", "{\"code\":502}"}, {"200", ""}, {"200", "<html>busy</html>"}}) {
+            System.arraycopy(status, 0, reply, 0, 2);
+            presenter.loadingInitialSystemInfo();
+            assertEquals(status[0] + " " + status[1], "fail 500 网络请求失败", calls.poll(5, TimeUnit.SECONDS));
+        }
+        server.stop(0);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galdavex.zyjszs.R;
 import com.galdavex.zyjszs.bean.BaseBean;
 import com.galdavex.zyjszs.ui.MyApp;
@@ -22,8 +23,9 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends form POSTs through OkHttp and hands the raw JSON body to a ResponseResult. Callbacks run
- * on OkHttp's background thread, not the main thread.
+ * Sends form POSTs through OkHttp and hands the raw JSON body to a ResponseResult. An error status
+ * or an empty or unparsable body goes to onFailure. Callbacks run on OkHttp's background thread,
+ * not the main thread.
  */
 public class HttpUtils {
 
@@ -85,12 +87,22 @@ public class HttpUtils {
                                 // Parsed as BaseBean only to log the execution time. The caller
                                 // still gets the unparsed json and parses it again with its own
                                 // type.
-                                BaseBean bean = gson.fromJson(json, BaseBean.class);
+                                BaseBean bean;
+                                try {
+                                    bean = gson.fromJson(json, BaseBean.class);
+                                } catch (JsonParseException e) {
+                                    responseResult.onFailure();
+                                    return;
+                                }
                                 Log.e("ContentValues",url+"请求时长:"+bean.getExecuteTime());
                                 responseResult.networkSuccess(json);
                             } else {
                                 Log.e("ContentValues",url+"请求数据为空:"+json);
+                                responseResult.onFailure();
                             }
+                        } else {
+                            response.close();
+                            responseResult.onFailure();
                         }
                     }
                 });
@@ -117,6 +129,7 @@ public class HttpUtils {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.e("ContentValues","https://admin.example/houtai/riskUserIdentification请求失败:"+e.getMessage());
+                            responseResult.onFailure();
                         }
 
                         @SuppressLint("ShowToast")
@@ -128,12 +141,22 @@ public class HttpUtils {
                                 Log.e("ContentValues","https://admin.example/houtai/riskUserIdentification请求成功:"+json);
                                 if (!StringUtils.isEmpty(json)) {
                                     Gson gson = new Gson();
-                                    BaseBean bean = gson.fromJson(json, BaseBean.class);
+                                    BaseBean bean;
+                                    try {
+                                        bean = gson.fromJson(json, BaseBean.class);
+                                    } catch (JsonParseException e) {
+                                        responseResult.onFailure();
+                                        return;
+                                    }
                                     Log.e("ContentValues","https://admin.example/houtai/riskUserIdentification请求时长:"+bean.getExecuteTime());
                                     responseResult.networkSuccess(json);
                                 } else {
                                     Log.e("ContentValues","https://admin.example/houtai/riskUserIdentification请求数据为空");
+                                    responseResult.onFailure();
                                 }
+                            } else {
+                                response.close();
+                                responseResult.onFailure();
                             }
                         }
                     });

@@ -48,8 +48,8 @@ public class MainPresenter {
             @Override
             public void networkSuccess(String json) {
 
-                // Any exception while parsing or inside the view callback is caught and dropped,
-                // and no fail call follows.
+                // Any exception while parsing or inside the view callback is caught and reaches
+                // the view as a failed request.
                 try {
                     Gson gson = new Gson();
                     SystemInfoBean bean = gson.fromJson(json, SystemInfoBean.class);
@@ -61,6 +61,7 @@ public class MainPresenter {
                     }
 
                 } catch (Exception e) {
+                    mainView.fail(500, "网络请求失败");
                 }
             }
         });
@@ -98,7 +99,7 @@ public class MainPresenter {
                     }
 
                 } catch (Exception e) {
-
+                    mainView.fail(500, "网络请求失败");
                 }
             }
         });
@@ -155,6 +156,7 @@ public class MainPresenter {
                         mainView.fail(bean.getCode(), bean.getMessage());
                     }
                 } catch (Exception e) {
+                    mainView.fail(500, "网络请求失败");
                 }
             }
         });
@@ -170,7 +172,7 @@ public class MainPresenter {
         httpUtils.networkRequest(body, new HttpUtils.ResponseResult() {
             @Override
             public void onFailure() {
-
+                mainView.fail(500, "网络请求失败");
             }
 
             @Override
@@ -185,6 +187,7 @@ public class MainPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mainView.fail(500, "网络请求失败");
                 }
             }
         });

@@ -27,8 +27,8 @@ import net.security.device.api.SecurityToken;
 public class LaunchActivity extends BaseActivity {
     boolean isJump;
     /**
-     * Guards goMain so only the first call navigates. goMain can be reached from the risk result
-     * and from the security SDK's failure paths.
+     * Guards goMain so only the first call navigates. goMain can be reached from the risk result,
+     * from a failed request and from the security SDK's failure paths.
      */
     boolean jump = true;
     @Override
@@ -94,7 +94,7 @@ public class LaunchActivity extends BaseActivity {
     public void loadingInitialSystemInfo(SystemInfoBean bean) {
         super.loadingInitialSystemInfo(bean);
         // Needs data and ad present in the reply. A null here throws inside the presenter
-        // callback, which drops it, and the risk check never starts.
+        // callback, which reports it through fail, and the risk check never starts.
         initAds(bean.getData().getAd().getAppId());
         //开始初始化风险识别
         initAliyunDevice();
@@ -170,6 +170,8 @@ public class LaunchActivity extends BaseActivity {
                                     Log.e("风险识别请求2：","token received");
                                     System.out.println("查找时间-开始请求风险识别："+System.currentTimeMillis());
                                     presenter.getRisk(MyApp.OAID,token.token);
+                                } else {
+                                    goMain();
                                 }
                             } catch (InterruptedException e) {
                                 goMain();
@@ -220,8 +222,19 @@ public class LaunchActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A failed system info or risk request goes on to goMain. Once the opening ad shows, only its
+     * report can fail, and the ad's close goes on instead.
+     */
     @Override
     public void fail(int code, String message) {
-
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isJump) {
+                    goMain();
+                }
+            }
+        });
     }
 }
