@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -97,9 +98,11 @@ public class AdsGateTest {
     }
 
     @Test
-    public void anEmptyPlacementFailsTheLoadAndTheReminderRepeats() {
+    public void anEmptyPlacementFailsTheLoadAndTheReminderRepeatsUntilTheGateCloses() {
         MyApp.systemInfoBean = placements("");
-        AdsActivity4 gate = tapStart();
+        ActivityController<AdsActivity4> controller = Robolectric.buildActivity(AdsActivity4.class).setup();
+        AdsActivity4 gate = controller.get();
+        gate.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(gate.loadingDialog.isShowing());
 
@@ -108,5 +111,10 @@ public class AdsGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, SpUtils.getInt(gate, "adsNum", 0));
+
+        gate.getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

@@ -56,7 +56,7 @@ public class AdsActivity4 extends BaseActivity {
             public void onClick(View v) {
                 showRewardAds("1");
                 // Unless a reward callback or onResume cancels it within 2 s, a reminder toast
-                // shows and then repeats every 5 s.
+                // shows and then repeats every 5 s until the gate is destroyed.
                 handler.sendEmptyMessageDelayed(1,2000);
             }
         });
@@ -67,6 +67,13 @@ public class AdsActivity4 extends BaseActivity {
         super.onResume();
         DialogDismiss();
         // Returning from the ad screen cancels any pending reminder.
+        handler.removeMessages(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the gate stops the reminder.
         handler.removeMessages(1);
     }
 
