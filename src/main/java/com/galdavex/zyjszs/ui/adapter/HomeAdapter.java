@@ -65,8 +65,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyHolder> {
     @Override
     public void onBindViewHolder(@NonNull HomeAdapter.MyHolder holder, int position) {
         HomeUrlListBean.HomeUrlBean bean = (HomeUrlListBean.HomeUrlBean) list.get(position);
-        // Keys must match exactly, and the icon must be non-null. A key with no match sets no
-        // image, so a recycled row keeps the icon it last showed.
+        // Keys must match exactly, and the icon must be non-null. A key with no match clears the
+        // image, so a recycled row shows no earlier icon.
         if (bean.getIcon().equals("lol")) {
             holder.img.setImageResource(R.drawable.lol);
         } else if (bean.getIcon().equals("jinchanchan")) {
@@ -87,6 +87,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyHolder> {
             holder.img.setImageResource(R.drawable.yanyun);
         }else if (bean.getIcon().equals("wuwei")) {
             holder.img.setImageResource(R.drawable.wuwei);
+        } else {
+            holder.img.setImageDrawable(null);
         }
         holder.name.setText(bean.getName());
         // The listener is read at bind time. Rows bound before setOnItemClickListener get no click

@@ -334,6 +334,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
 
     @Override
     protected void onDestroy() {
+        DialogDismiss();
         super.onDestroy();
         MyApp.activityList.remove(this);
     }
