@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 
@@ -85,9 +84,7 @@ public class LaunchTest {
     @Test
     public void aFailedSystemInfoRequestGoesOnToMain() throws Exception {
         TestBackend.goOnline();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            TestBackend.port = closed.getLocalPort();
-        }
+        TestBackend.goUnreachable();
         Activity launch = launch();
 
         Intent next = TestBackend.nextStarted(launch);

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,9 +69,7 @@ public class PresenterTest {
 
     @Test
     public void aFailedConnectionReachesFailAs500ForSystemInfo() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            TestBackend.port = closed.getLocalPort();
-        }
+        TestBackend.goUnreachable();
         presenter.loadingInitialSystemInfo();
         assertEquals("fail 500 网络请求失败", calls.poll(15, TimeUnit.SECONDS));
     }
@@ -89,10 +86,10 @@ public class PresenterTest {
         });
         server.start();
         TestBackend.port = server.getAddress().getPort();
-        for (String[] status : new String[][] {{"502", "{\"code\":502}"}, {"200", ""}, {"200", "<html>busy</html>"}}) {
-            System.arraycopy(status, 0, reply, 0, 2);
+        for (String[] sent : new String[][] {{"502", "{\"code\":502}"}, {"200", ""}, {"200", "<html>busy</html>"}}) {
+            System.arraycopy(sent, 0, reply, 0, 2);
             presenter.loadingInitialSystemInfo();
-            assertEquals(status[0] + " " + status[1], "fail 500 网络请求失败", calls.poll(5, TimeUnit.SECONDS));
+            assertEquals(sent[0] + " " + sent[1], "fail 500 网络请求失败", calls.poll(5, TimeUnit.SECONDS));
         }
         server.stop(0);
     }

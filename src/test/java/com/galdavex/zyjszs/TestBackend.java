@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,13 @@ public final class TestBackend {
         MyApp.activityList.clear();
         WMAd.rewardsOn = false;
         return backend;
+    }
+
+    /** Sends the app's requests to a port where nothing listens, so each one fails to connect. */
+    public static void goUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
     }
 
     /** Gives the emulated device Wi-Fi with internet. */
