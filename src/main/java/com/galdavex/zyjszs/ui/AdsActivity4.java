@@ -31,8 +31,8 @@ public class AdsActivity4 extends BaseActivity {
 
     @Override
     public void initView() {
-        start = (ImageView) findViewById(R.id.start);
-        button = (TextView) findViewById(R.id.button);
+        start = findViewById(R.id.start);
+        button = findViewById(R.id.button);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        webView = (WebView) findViewById(R.id.webView);
-        back = (ImageView) findViewById(R.id.back);
-        title = (TextView) findViewById(R.id.title);
+        webView = findViewById(R.id.webView);
+        back = findViewById(R.id.back);
+        title = findViewById(R.id.title);
     }
 
     @Override

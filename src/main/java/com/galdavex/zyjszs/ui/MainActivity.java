@@ -26,9 +26,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        bannerView = (RelativeLayout) findViewById(R.id.bannerView);
-        nativeView = (RelativeLayout) findViewById(R.id.nativeView);
-        agreement = (TextView) findViewById(R.id.agreement);
+        bannerView = findViewById(R.id.bannerView);
+        nativeView = findViewById(R.id.nativeView);
+        agreement = findViewById(R.id.agreement);
     }
 
     @Override

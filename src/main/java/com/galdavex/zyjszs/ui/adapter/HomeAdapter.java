@@ -121,8 +121,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyHolder> {
 
         public MyHolder(@NonNull View view, int viewType) {
             super(view);
-            img = (ImageView) view.findViewById(R.id.img);
-            name = (TextView) view.findViewById(R.id.name);
+            img = view.findViewById(R.id.img);
+            name = view.findViewById(R.id.name);
         }
     }
 
