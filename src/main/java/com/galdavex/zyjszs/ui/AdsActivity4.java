@@ -95,8 +95,8 @@ public class AdsActivity4 extends BaseActivity {
     }
 
     @Override
-    public void rewardAdsSuccess(String s, String s1, boolean rewarded) {
-        super.rewardAdsSuccess(s, s1, rewarded);
+    public void rewardAdsSuccess(String ecpm, String data, boolean rewarded) {
+        super.rewardAdsSuccess(ecpm, data, rewarded);
         handler.removeMessages(1);
         if (rewarded) {
             //回调奖励广告

@@ -25,7 +25,7 @@ import net.security.device.api.SecurityToken;
  * risk check. Its result chooses between the opening ad and goMain.
  */
 public class LaunchActivity extends BaseActivity {
-    boolean isJump;
+    boolean isOpenAdShown;
     /**
      * Guards goMain so only the first call navigates. goMain can be reached from the risk result,
      * from a failed request and from the security SDK's failure paths.
@@ -145,7 +145,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void openAds() {
         super.openAds();
-        isJump = true;
+        isOpenAdShown = true;
     }
 
     //阿里云设备风险识别
@@ -231,7 +231,7 @@ public class LaunchActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!isJump) {
+                if (!isOpenAdShown) {
                     goMain();
                 }
             }

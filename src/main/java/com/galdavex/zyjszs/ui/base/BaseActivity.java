@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
                 }
 
                 @Override
-                public void onInterstitialAdLoadSuccess(String s) {
+                public void onInterstitialAdLoadSuccess(String placementId) {
 
                 }
 
@@ -157,8 +157,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
             nativeAdsUtils = new NativeAdsUtils();
             nativeAdsUtils.setAdsListener(new NativeAdsUtils.AdsListener() {
                 @Override
-                public void onADExposed(AdInfo pinfo) {
-                    UploadAdinfo(pinfo);
+                public void onADExposed(AdInfo adInfo) {
+                    UploadAdinfo(adInfo);
                 }
             });
             nativeAdsUtils.setAds(this, MyApp.systemInfoBean.getData().getAd().getFeedAd(), "0", nativeAdsView);
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
             rewardAdsUtils = new RewardAdsUtils();
             rewardAdsUtils.setRewardAds(new RewardAdsUtils.RewardAds() {
                 @Override
-                public void onVideoAdLoadSuccess(String s) {
+                public void onVideoAdLoadSuccess(String placementId) {
                     DialogDismiss();
 
                 }
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
                 }
 
                 @Override
-                public void onVideoAdLoadError(WindMillError windMillError, String s) {
+                public void onVideoAdLoadError(WindMillError windMillError, String placementId) {
                     // The load and play error paths only dismiss the dialog and never call
                     // rewardAdsSuccess.
                     rewardAdsUtils.destroy();
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
                 }
 
                 @Override
-                public void onVideoAdPlayError(WindMillError windMillError, String s) {
+                public void onVideoAdPlayError(WindMillError windMillError, String placementId) {
                     rewardAdsUtils.destroy();
                     DialogDismiss();
 
@@ -352,11 +352,11 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
             placementId = "";
         }
 
-        String scyPlacementId;
+        String networkPlacementId;
         if (adInfo.getNetworkPlacementId() != null) {
-            scyPlacementId = adInfo.getNetworkPlacementId();
+            networkPlacementId = adInfo.getNetworkPlacementId();
         } else {
-            scyPlacementId = "";
+            networkPlacementId = "";
         }
 
         String networkFirmId = adInfo.getNetworkId() + "";
@@ -418,7 +418,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
 
         String adType = adInfo.getAdType() + "";
 
-        String scyAdType = adInfo.getNetwork_adType() + "";
+        String networkAdType = adInfo.getNetwork_adType() + "";
 
         String scene;
         if (adInfo.getScene() != null) {
@@ -453,8 +453,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MainPres
         }
 
 
-        presenter.adInfo(placementId, scyPlacementId, networkFirmId, networkFirmName, groupId, abFlag, loadPriority, playPriority,
-                ecpm, currency, isHeaderBidding, loadId, userId, adType, scyAdType, scene, pecpm, options, bidType, adSourceIndex, channelObject, "1237");
+        presenter.adInfo(placementId, networkPlacementId, networkFirmId, networkFirmName, groupId, abFlag, loadPriority, playPriority,
+                ecpm, currency, isHeaderBidding, loadId, userId, adType, networkAdType, scene, pecpm, options, bidType, adSourceIndex, channelObject, "1237");
     }
 
     public void setWindow() {
